@@ -1,0 +1,6 @@
+package com.ralmero.inAppV3;
+
+public interface InAppListener {
+
+	public void UpdateAgainstResponse(String ItemPurchase);
+}
