@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
+import com.ralmero.dynamicads.GSSFeedback;
 import com.ralmero.dynamicads.TenlogixAds;
 import com.ralmero.store.StoreActivity;
 
@@ -1008,7 +1009,7 @@ exitDialog.setMyNeutralButton(1, 2, "dialogs/rate.png", onNeutralButtonClick);
 			@Override
 					public void onMyClick() {
 			
-					startActivity(new Intent(MainmenuActivity.this, Feedback.class));
+					startActivity(new Intent(MainmenuActivity.this, GSSFeedback.class));
 					ratingDialog.dismissDialog();
 					
 					logo.registerEntityModifier(logoRotationModifier);
