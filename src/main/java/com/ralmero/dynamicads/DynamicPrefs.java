@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 public class DynamicPrefs 
 {
@@ -72,5 +76,17 @@ public class DynamicPrefs
 	public static String getAdID(String adName)
 	{
 		return myPref.getString(adName, null);
+	}
+	public static int getRateCount()
+	{
+		return myPref.getInt("RateCount", 0);
+	}
+	public static void setRateCounterCount(int count)
+	{
+		myprefEdit.putInt("RateCount", count).commit();
+	}
+	public static void SetRateValue(String imageURL, String rateURL, TextView textView, String text, RatingBar ratingBar, Button rateButton, Button cancelButton, ImageView imageView)
+	{
+		myprefEdit.putString("RateImageURL", imageURL).putString("RateURL", rateURL).putString("RateText", text).commit();
 	}
 }

@@ -1185,60 +1185,7 @@ public class TenlogixAds {
 	
 	
 	public static void getExitAd(String AdPlace, Activity mact){
-		mact.runOnUiThread(new Runnable() {
-			
-			String AdPlace ="";
-			Activity mact = null;
-			
-			public Runnable init( String splace, Activity ctxt){
-				AdPlace = splace;
-				mact = ctxt;
-				return (this);
-			}
-			
-			
-			
-			@Override
-			public void run() {
-				{
-
-					if (HaltEveryThing) {
-
-					} else {
-
-						if (canCallResume && mAdData != null) {
-
-							for (int i = 0; i < mAdData.size(); i++) {
-
-								if (mAdData.get(i).AdPlace.equals(AdPlace)) {
-
-									for (int ii = 0; ii < mAdData.get(i).mAdPlaces.size(); ii++) {
-
-										if (mAdData.get(i).mAdPlaces.get(ii).getPlacementName().equals(AdPlace)) {
-
-											 if (mAdData.get(i).mAdPlaces.get(ii).getAdName(exitAd).contains("leadbolt") && GLOBAL_LeadboltEnable ) {
-
-												Log("Leadbolt Inter App Will be Displayed " + AdPlace);
-												
-												DisplayLeadBoltInterestitial(mact);
-												
-										}
-
-										}
-
-									}
-
-								}
-
-							}
-						}
-					}
-				
-				
-			}}}.init(AdPlace, mact));
-		
-		
-
+		mact.runOnUiThread(new TenlogixAdsClosure8(mact, AdPlace));
 	}
 
 	public static void onStartAsync(final Activity mact) { // Sets up the ad networks
@@ -1807,64 +1754,7 @@ static	void showChartboost(final String AdPlace) {
 	private static boolean GLOBAL_LBDDInterestitialEnable = true;
 	
 	private static void CreateExitDialog(final Activity mAct) {
-
-		mAct.runOnUiThread(new Runnable() {
-			
-			public Runnable init(){
-
-		
-				return (this);
-		}
-			@Override
-			public void run() {
-
-				bld = new AlertDialog.Builder(mAct);
-				if(BrandName == null || BrandName.equals("")){
-					
-					Log("BrandName is Not Setted Yet");
-					BrandName = "Games";
-					
-					
-				}
-				
-				bld.setTitle("Exit " + BrandName);
-				bld.setCancelable(false);
-
-				bld.setMessage("Are you sure to exit ?");
-				bld.setNegativeButton("No", new OnClickListener() {
-					public void onClick(final DialogInterface dialog, final int which) {
-						
-						try{
-						dialog.dismiss(); // Only Dismiss
-						}catch(Exception e){}
-					}
-
-				});
-				bld.setPositiveButton("Yes", new OnClickListener() {
-					public void onClick(final DialogInterface dialog, final int which) {
-
-						try{
-						dialog.dismiss();
-						mcxt = null;
-						mData = null;
-						mURL = null;
-						mscScanner = null;
-						mBuilder = null;
-						mAdData = null;
-						bld = null;
-						
-						mAct.finish();
-						}catch(Exception e){}
-
-					}
-				});
-
-			}
-		}.init());
-
-	
-	
-	
+		mAct.runOnUiThread(new TenlogixAdsClosure12(mAct));
 	}
 	private static AdController LeadboltInter, LeadboltDialog;
 	 static AlertDialog.Builder bld;
@@ -2121,6 +2011,7 @@ static	void showChartboost(final String AdPlace) {
 						mDialog.setTitle("Rate " + BrandName);
 
 					RateThisApp.setActivity(mAct); //Sets Activity	
+					RateThisApp.currrentdialog = mDialog;
 						
 						// set the custom dialog components - text, image and button
 						 TextView txt_View= (TextView) mDialog.findViewById(R.id.txt_RateThisApp);
