@@ -41,6 +41,11 @@ public final class Game {
 		Settings.MusicEnable = true;
 		Settings.hasdialogue = false;
 		online(false);
+		return open(screen, intent);
+	}
+
+	/** The activity created, started and resumed as the game left things, as when the player comes back to it. */
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
