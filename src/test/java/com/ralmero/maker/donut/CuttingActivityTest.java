@@ -10,20 +10,16 @@ import static org.junit.Assert.assertNull;
 
 import android.view.MotionEvent;
 
-import com.ralmero.dynamicads.TenlogixAds;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CuttingActivityTest {
 
 	@Test
 	public void rollingFourCutsAndNextStartFrying() {
-		CuttingActivity cutting = start();
+		CuttingActivity cutting = Game.start(CuttingActivity.class);
 		run(1.1);
 		roll(cutting, 2.1);
 		run(3);
@@ -48,14 +44,5 @@ public class CuttingActivityTest {
 			run(0.08);
 		}
 		touch(cutting, MotionEvent.ACTION_UP, 685, 470);
-	}
-
-	/** Game.start, but with the ads library set up first, as the main menu does before the game reaches this screen. */
-	private static CuttingActivity start() {
-		Game.online(false);
-		TenlogixAds.onExitApp();
-		TenlogixAds.initTenlogixAds(RuntimeEnvironment.getApplication(), "Tenlogix", false);
-		Settings.DonutShapeNo = "1";
-		return Robolectric.buildActivity(CuttingActivity.class).setup().get();
 	}
 }

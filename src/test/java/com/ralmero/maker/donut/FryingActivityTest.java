@@ -9,20 +9,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ralmero.dynamicads.TenlogixAds;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FryingActivityTest {
 
 	@Test
 	public void fryingFourDonutsAndNextStartDecoration() {
-		FryingActivity frying = start();
+		FryingActivity frying = Game.start(FryingActivity.class);
 		run(1.1);
 		tap(frying, 205, 75);
 		run(2.1);
@@ -41,14 +37,5 @@ public class FryingActivityTest {
 		assertNull(started(frying));
 		tap(frying, 870, 385);
 		assertEquals(DecorationActivity.class.getName(), started(frying).getComponent().getClassName());
-	}
-
-	/** Game.start, but with the ads library set up first, as the main menu does before the game reaches this screen. */
-	private static FryingActivity start() {
-		Game.online(false);
-		TenlogixAds.onExitApp();
-		TenlogixAds.initTenlogixAds(RuntimeEnvironment.getApplication(), "Tenlogix", false);
-		Settings.DonutShapeNo = "1";
-		return Robolectric.buildActivity(FryingActivity.class).setup().get();
 	}
 }

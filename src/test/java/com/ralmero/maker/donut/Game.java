@@ -27,7 +27,7 @@ public final class Game {
 	private Game() {
 	}
 
-	/** Fresh statics, offline (the ads library fetches nothing), then the activity created, started and resumed. */
+	/** Fresh statics, offline (the ads library set up as the main menu does, fetching nothing), then the activity created, started and resumed. */
 	public static <T extends Activity> T start(Class<T> screen) {
 		return start(screen, null);
 	}
@@ -40,7 +40,9 @@ public final class Game {
 		Settings.SoundsEnable = true;
 		Settings.MusicEnable = true;
 		Settings.hasdialogue = false;
+		Settings.DonutShapeNo = "1";
 		online(false);
+		TenlogixAds.initTenlogixAds(RuntimeEnvironment.getApplication(), "Tenlogix", false);
 		return open(screen, intent);
 	}
 

@@ -120,7 +120,7 @@ public class MainmenuActivityTest {
 	public void backShowsTheExitDialogAndYesEndsTheGame() {
 		MainmenuActivity menu = firstStart();
 		tap(menu, 494, 420);
-		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run(0.1);
 		AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(exit.isShowing());
