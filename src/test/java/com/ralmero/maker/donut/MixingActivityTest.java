@@ -19,7 +19,7 @@ public class MixingActivityTest {
 
 	@Test
 	public void pouringEverythingAndBeatingTheMixStartsOiling() {
-		MixingActivity mixing = SelectionActivityTest.step(MixingActivity.class);
+		MixingActivity mixing = Game.start(MixingActivity.class);
 		run(1.1);
 		// flour, egg1, egg2, butter, sugar, yeast, milk: each from its centre onto the bowl
 		float[][] items = { { 555, 240 }, { 575, 335 }, { 550, 325 }, { 865, 270 }, { 735, 352 }, { 870, 352 }, { 705, 245 } };

@@ -16,7 +16,7 @@ public class OilingActivityTest {
 
 	@Test
 	public void dippingTheBrushAndOilingThePaperStartsCutting() {
-		OilingActivity oiling = SelectionActivityTest.step(OilingActivity.class);
+		OilingActivity oiling = Game.start(OilingActivity.class);
 		run(1.1);
 		drag(oiling, 135, 430, 285, 85);
 		drag(oiling, 785, 85, 785, 300);

@@ -8,35 +8,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.KeyEvent;
 
-import com.ralmero.dynamicads.TenlogixAds;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectionActivityTest {
 
-	/** A step as the game reaches it: Game.start, but with the ads library set up (offline) as the main menu does first. */
-	static <T extends Activity> T step(Class<T> screen) {
-		TenlogixAds.onExitApp();
-		Prefs.myPref = null;
-		Settings.SoundsEnable = true;
-		Settings.MusicEnable = true;
-		Game.online(false);
-		TenlogixAds.initTenlogixAds(RuntimeEnvironment.getApplication(), "Tenlogix", false);
-		return Robolectric.buildActivity(screen).setup().get();
-	}
-
 	@Test
 	public void pickingADonutShowsTheTickAndNextStartsMixing() {
-		SelectionActivity selection = step(SelectionActivity.class);
+		SelectionActivity selection = Game.start(SelectionActivity.class);
 		run(1.1);
 		tap(selection, 491, 336);
 		Sprite tick = (Sprite) selection.scene.getChildByIndex(4); // bg, donut1, donut2, donut3, tick
@@ -50,7 +35,7 @@ public class SelectionActivityTest {
 	/** The same back handling serves Mixing and Oiling. */
 	@Test
 	public void backShowsTheExitDialogNotNowStaysYesGoesToTheMenu() {
-		SelectionActivity selection = step(SelectionActivity.class);
+		SelectionActivity selection = Game.start(SelectionActivity.class);
 		run(1.1);
 		selection.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run(0.1);
