@@ -76,7 +76,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 	private SurfaceScrollDetector mScrollDetector;
 
 	private double accel, accel0, accel1;
-	private boolean DontCallUnlocking;
+	private boolean DontCallUnlocking = true;
 	private boolean itemGrowing;
 
 	public StoreScene(StoreActivity mcxt) {
@@ -152,7 +152,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -165,7 +165,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
@@ -187,7 +187,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -200,7 +200,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
@@ -222,7 +222,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -235,7 +235,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
@@ -257,7 +257,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -270,7 +270,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
@@ -292,7 +292,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -305,7 +305,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
@@ -327,7 +327,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -340,7 +340,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
@@ -362,7 +362,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -375,7 +375,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
@@ -397,7 +397,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -410,7 +410,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
@@ -432,7 +432,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -445,7 +445,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
@@ -467,7 +467,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchX = pSceneTouchEvent.getMotionEvent().getX();
 
 				}
 
@@ -480,7 +480,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 					StoreScene.this.mScrollDetector
 							.onTouchEvent(pSceneTouchEvent);
-					float newX = pSceneTouchEvent.getMotionEvent().getY();
+					float newX = pSceneTouchEvent.getMotionEvent().getX();
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
