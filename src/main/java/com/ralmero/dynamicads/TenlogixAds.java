@@ -107,7 +107,7 @@ public class TenlogixAds {
 
 		protected void onPostExecute(String feed) {
 
-			if (isInternetOn()) readAdIDsfromFile();
+			if (isInternetOn() && !HaltEveryThing) readAdIDsfromFile();
 			if (mPrevAct != mAct) {
 
 				Log("Initializing All Ads");

@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.ralmero.maker.donut.Game;
+import com.ralmero.maker.donut.MainmenuActivity;
+import com.ralmero.maker.donut.SelectionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,5 +125,16 @@ public class TenlogixAdsTest {
 		exit.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(act.isFinishing());
+	}
+
+	@Test
+	public void startedOfflineTheNextScreenOpensWithoutAdsOnceTheNetworkIsBack() {
+		Game.start(MainmenuActivity.class);
+		Game.run(1);
+		Game.online(true);
+		SelectionActivity selection = Game.open(SelectionActivity.class, null);
+		Game.run(1);
+		assertTrue(selection.getEngine().getScene() != null);
+		assertEquals(0, ((FrameLayout) selection.findViewById(R.id.adslayout)).getChildCount());
 	}
 }
