@@ -1,6 +1,6 @@
 // Stand-in for Google Play in-app billing (the IabHelper sample): set-up succeeds; a purchase finishes unpaid
-// (a failure, no Purchase) unless a test has paid for that product with pay(sku); consuming succeeds. Results
-// come on the main thread, as the billing service's do.
+// (a failure, no Purchase) unless a test has paid for that product with pay(sku); consuming succeeds unless a
+// test has called failNextConsume(). Results come on the main thread, as the billing service's do.
 package com.ralmero.inAppV3;
 
 import android.app.Activity;
@@ -27,11 +27,17 @@ public class IabHelper {
 	}
 
 	private static final Set<String> paid = new HashSet<String>();
+	private static boolean consumeFails;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	/** Only tests call this: the next purchase of sku is paid. */
 	public static void pay(String sku) {
 		paid.add(sku);
+	}
+
+	/** Only tests call this: the next consume fails. */
+	public static void failNextConsume() {
+		consumeFails = true;
 	}
 
 	public IabHelper(Context context, String base64PublicKey) {
@@ -61,9 +67,14 @@ public class IabHelper {
 	}
 
 	public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) {
+		final boolean fails = consumeFails;
+		consumeFails = false;
 		handler.post(new Runnable() {
 			public void run() {
-				listener.onConsumeFinished(purchase, new IabResult(IabResult.OK, "Successful consume of sku " + purchase.getSku()));
+				if (fails)
+					listener.onConsumeFinished(purchase, new IabResult(IabResult.ERROR, "Error consuming sku " + purchase.getSku()));
+				else
+					listener.onConsumeFinished(purchase, new IabResult(IabResult.OK, "Successful consume of sku " + purchase.getSku()));
 			}
 		});
 	}

@@ -3,7 +3,7 @@ package com.ralmero.inAppV3;
 
 public class IabResult {
 
-	static final int OK = 0, USER_CANCELED = 1;
+	static final int OK = 0, USER_CANCELED = 1, ERROR = 6;
 
 	private final int response;
 	private final String message;

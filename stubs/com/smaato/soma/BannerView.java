@@ -1,5 +1,6 @@
 // Stand-in for the Smaato SOMA SDK: the banner view; a load is answered, on the main thread (after the caller
-// has added its listener), with an ERROR banner: no ad to show.
+// has added its listener), with an ERROR banner: no ad to show; with a SUCCESS banner while a test has set
+// status to SUCCESS. Each load answers every listener added so far.
 package com.smaato.soma;
 
 import android.content.Context;
@@ -14,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BannerView extends View {
+
+	/** Only tests set this: the status of the answers (ERROR unless a test sets SUCCESS). */
+	public static BannerStatus status = BannerStatus.ERROR;
 
 	private final AdSettings adSettings = new AdSettings();
 	private final List<AdListenerInterface> listeners = new ArrayList<AdListenerInterface>();
@@ -40,7 +44,7 @@ public class BannerView extends View {
 					try {
 						listener.onReceiveAd(null, new ReceivedBannerInterface() {
 							public BannerStatus getStatus() {
-								return BannerStatus.ERROR;
+								return status;
 							}
 
 							public String getErrorMessage() {

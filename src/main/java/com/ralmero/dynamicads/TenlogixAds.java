@@ -948,6 +948,7 @@ public class TenlogixAds {
 
 											// If a new banner is available
 											// this method will be called
+											mBannerAddFramlayout.removeAllViews();
 											if (receivedBanner.getStatus() == BannerStatus.ERROR) {
 												Log("Smaato Banner Failed to Load. Error:"+receivedBanner.getErrorMessage() + ". Trying to Load Admob.");
 
@@ -1057,7 +1058,7 @@ public class TenlogixAds {
 										Log("Adcrossing Button is Null");
 									}
 									}
-								} else if (mAdData.get(i).mAdPlaces.get(ii).getAdName(banner).contains("inmob")) {
+								} else if (mAdData.get(i).mAdPlaces.get(ii).getAdName(banner).contains("inmob") && GLOBAL_InmobiBannerEnable) {
 									Log("INMOB banner WILL BE DISPLAYED on " + AdPlace1);
 									InMobi.initialize(mact, inMobiID);
 									inmobibanner = new IMBanner(mact, inMobiID, getOptimalSlotSize(mact));
@@ -1337,7 +1338,7 @@ public class TenlogixAds {
 							public boolean shouldDisplayInterstitial(String location) {
 
 								Log("Chartboost: Should Display "+ location);
-								return false;
+								return true;
 
 							}
 
@@ -1731,8 +1732,8 @@ static	void showChartboost(final String AdPlace) {
 		ConnectivityManager connec = (ConnectivityManager) mcxt
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+		if (connec.getNetworkInfo(0) != null && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+				|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
 				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
 				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
 

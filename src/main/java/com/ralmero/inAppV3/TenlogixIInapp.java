@@ -85,6 +85,7 @@ public void initInApp() {
 				
 				consumeFinished(purchase);
 			} else {
+				purchaseInProgress = false;
 				complain("Error while consuming: " + result);
 			}
 
@@ -155,6 +156,7 @@ public void consumeFinished(Purchase purchase){
 	try {
 		mInterface.UpdateAgainstResponse(purchase.getSku());
 	} catch (Exception e) {
+		complain("Error crediting item: " + purchase.getSku() + ": " + e);
 	}
 	
 }

@@ -562,6 +562,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				mScrollDetector.onTouchEvent(pSceneTouchEvent);
 			}
 		} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
+			if (mState != STATE_DISABLE) mScrollDetector.onTouchEvent(pSceneTouchEvent);
 		} else {
 			if (mState == STATE_DISABLE) {
 			} else {
@@ -786,6 +787,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 	}
 
 	public boolean isAllTexuresLoaded() {
+		myTextureCount = 0;
 		for (int i = 0; i < myTextures.size(); i++) {
 
 			if (!myTextures.get(i).isLoadedToHardware()) {
@@ -824,7 +826,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				Prefs.setCoins(-1000);
 				coinsText.setText(""+Prefs.getCoins());
 			}
-			else if (Prefs.getCoins()<1000)
+			else if (Prefs.getCoins()<1000&&!Prefs.getFunFaces())
 			{
 				cxt.makeToast("You dont have enough Coins to Purchase these Items. Get More Coins.");
 			}
@@ -838,7 +840,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				Prefs.setCoins(-2000);
 				coinsText.setText(""+Prefs.getCoins());
 			}
-			else if (Prefs.getCoins()<2000)
+			else if (Prefs.getCoins()<2000&&!Prefs.getIcings())
 			{
 				cxt.makeToast("You dont have enough Coins to Purchase these Items. Get More Coins.");
 			}
@@ -852,7 +854,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				Prefs.setCoins(-600);
 				coinsText.setText(""+Prefs.getCoins());
 			}
-			else if (Prefs.getCoins()<600)
+			else if (Prefs.getCoins()<600&&!Prefs.getToppings())
 			{
 				cxt.makeToast("You dont have enough Coins to Purchase these Items. Get More Coins.");
 			}
@@ -867,7 +869,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				Prefs.setCoins(-400);
 				coinsText.setText(""+Prefs.getCoins());
 			}
-			else if (Prefs.getCoins()<400)
+			else if (Prefs.getCoins()<400&&!Prefs.getCreams())
 			{
 				cxt.makeToast("You dont have enough Coins to Purchase these Items. Get More Coins.");
 			}
@@ -882,7 +884,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				Prefs.setCoins(-600);
 				coinsText.setText(""+Prefs.getCoins());
 			}
-			else if (Prefs.getCoins()<600)
+			else if (Prefs.getCoins()<600&&!Prefs.getFruits())
 			{
 				cxt.makeToast("You dont have enough Coins to Purchase these Items. Get More Coins.");
 			}
@@ -897,7 +899,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				Prefs.setCoins(-500);
 				coinsText.setText(""+Prefs.getCoins());
 			}
-			else if (Prefs.getCoins()<500)
+			else if (Prefs.getCoins()<500&&!Prefs.getThemes())
 			{
 				cxt.makeToast("You dont have enough Coins to Purchase these Items. Get More Coins.");
 			}
@@ -912,7 +914,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				Prefs.setCoins(-200);
 				coinsText.setText(""+Prefs.getCoins());
 			}
-			else if (Prefs.getCoins()<200)
+			else if (Prefs.getCoins()<200&&!Prefs.getPlates())
 			{
 				cxt.makeToast("You dont have enough Coins to Purchase these Items. Get More Coins.");
 			}
@@ -927,7 +929,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				Prefs.setCoins(-400);
 				coinsText.setText(""+Prefs.getCoins());
 			}
-			else if (Prefs.getCoins()<400)
+			else if (Prefs.getCoins()<400&&!Prefs.getCandies())
 			{
 				cxt.makeToast("You dont have enough Coins to Purchase these Items. Get More Coins.");
 			}
@@ -942,7 +944,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				Prefs.setCoins(-500);
 				coinsText.setText(""+Prefs.getCoins());
 			}
-			else if (Prefs.getCoins()<500)
+			else if (Prefs.getCoins()<500&&!Prefs.getAdOns())
 			{
 				cxt.makeToast("You dont have enough Coins to Purchase these Items. Get More Coins.");
 			}

@@ -401,7 +401,7 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 				}
 				mScrollDetector.onTouchEvent(pSceneTouchEvent);
 			}
-		} else if (pSceneTouchEvent.getAction() != MotionEvent.ACTION_UP) {
+		} else {
 			if (mState != STATE_DISABLE) {
 				if (mState == STATE_MOMENTUM) {
 					accel = 0;
@@ -547,6 +547,7 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 	}
 	public boolean isAllTexuresLoaded()
 	{
+		myTextureCount=0;
 		for(int i=0;i<myTextures.size();i++)
 		{
 			if(!myTextures.get(i).isLoadedToHardware())

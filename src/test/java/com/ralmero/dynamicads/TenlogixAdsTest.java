@@ -12,16 +12,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chartboost.sdk.Chartboost;
 import com.google.android.gms.ads.AdView;
 import com.ralmero.maker.donut.Game;
 import com.ralmero.maker.donut.MainmenuActivity;
 import com.ralmero.maker.donut.SelectionActivity;
+import com.smaato.soma.BannerView;
+import com.smaato.soma.bannerutilities.constant.BannerStatus;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,8 @@ public class TenlogixAdsTest {
 	@After
 	public void tearDown() {
 		TenlogixAds.onExitApp();
+		BannerView.status = BannerStatus.ERROR;
+		Chartboost.filled = false;
 		System.clearProperty("https.proxyHost");
 		System.clearProperty("https.proxyPort");
 	}
@@ -83,6 +91,40 @@ public class TenlogixAdsTest {
 		// Smaato has no interstitial, so the place's "Fail" network (AdMob) is asked, which has none either
 		assertTrue(logged("Calling Failed Ad on Smaato Inter Fail"));
 		assertTrue(logged("Admob Inter Failed to Load:::3"));
+	}
+
+	@Test
+	public void wifiOnlyDeviceGetsTheBanner() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		online(false); // no mobile radio
+		start("MainMenu");
+		assertTrue(frame.getChildAt(0) instanceof AdView);
+	}
+
+	@Test
+	public void chartboostInterstitialIsDisplayed() throws Exception {
+		Chartboost.filled = true;
+		start("MainMenu");
+		TenlogixAds.mAdData.add(new AdData("Chart", new JSONObject("{Interestitial: {chart: true}}")));
+		TenlogixAds.getInterestitial("Chart", act);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(logged("Chartboost: Did Display Default"));
+	}
+
+	@Test
+	public void smaatoBannerStaysShownWhenItRefreshes() throws Exception {
+		BannerView.status = BannerStatus.SUCCESS;
+		start("MainMenu");
+		TenlogixAds.mAdData.add(new AdData("Smaato", new JSONObject("{Banner: {smaato: true}}")));
+		TenlogixAds.onCreate(Robolectric.buildActivity(Activity.class).setup().get(), frame, "Smaato", cross);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(TenlogixAds.mSmaatoBanner, frame.getChildAt(0));
+		TenlogixAds.mSmaatoBanner.asyncLoadNewBanner(); // as the banner's own refresh does
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(TenlogixAds.mSmaatoBanner, frame.getChildAt(0));
+		assertEquals(cross, frame.getChildAt(1));
 	}
 
 	boolean logged(String msg) {

@@ -79,6 +79,20 @@ public class StoreActivityTest {
 	}
 
 	@Test
+	public void aFailedConsumeDoesNotBlockTheNextPurchase() {
+		StoreActivity store = openStore();
+		IabHelper.pay("donutmaker_offer2");
+		IabHelper.failNextConsume();
+		store.mInApp.LaunchPurchase("donutmaker_offer2");
+		run(0.1);
+		assertEquals(0, Prefs.getCoins());
+		IabHelper.pay("donutmaker_offer3");
+		store.mInApp.LaunchPurchase("donutmaker_offer3");
+		run(0.1);
+		assertEquals(1000, Prefs.getCoins());
+	}
+
+	@Test
 	public void offersOfGetMoreUnpaidGiveNothingPaidGiveCoinsAndBackReturnsToTheStore() {
 		StoreActivity store = openStore();
 		tap(store, 190, 75);
