@@ -731,7 +731,7 @@ public class CuttingActivity extends LayoutGameActivity {
 						this.setScale(itemScale);
 				}
 
-				if (cutter.collidesWith(dough)) {
+				if (cutter.isVisible() && cutter.collidesWith(dough)) {
 					cutter.setVisible(false);
 					scene.unregisterTouchArea(cutter);
 					cutterc.setVisible(true);
@@ -794,7 +794,7 @@ public class CuttingActivity extends LayoutGameActivity {
 						this.setScale(itemScale);
 				}
 
-				if (cutter1.collidesWith(dough)) {
+				if (cutter1.isVisible() && cutter1.collidesWith(dough)) {
 					cutter1.setVisible(false);
 					scene.unregisterTouchArea(cutter1);
 					cutterc1.setVisible(true);
@@ -857,7 +857,7 @@ public class CuttingActivity extends LayoutGameActivity {
 						this.setScale(itemScale);
 				}
 
-				if (cutter2.collidesWith(dough)) {
+				if (cutter2.isVisible() && cutter2.collidesWith(dough)) {
 					cutter2.setVisible(false);
 					scene.unregisterTouchArea(cutter2);
 					cutterc2.setVisible(true);
@@ -920,7 +920,7 @@ public class CuttingActivity extends LayoutGameActivity {
 						this.setScale(itemScale);
 				}
 
-				if (cutter3.collidesWith(dough)) {
+				if (cutter3.isVisible() && cutter3.collidesWith(dough)) {
 					cutter3.setVisible(false);
 					scene.unregisterTouchArea(cutter3);
 					cutterc3.setVisible(true);
@@ -1045,7 +1045,7 @@ public class CuttingActivity extends LayoutGameActivity {
 		};
 
 		setspritesize(donutm);
-		donutm.setRotationCenter(getX(126), getX(126));
+		donutm.setRotationCenter(getX(126), getY(126));
 
 		bgl.setSize(Settings.CameraWidth, Settings.CameraHeight);
 

@@ -388,7 +388,7 @@ public class FryingActivity extends LayoutGameActivity {
 		{
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
-				if(trayitems==0){
+				if(trayitems==0 && arrow1.isVisible()){
 					dish.registerEntityModifier(trayoutModifier);
 					arrow1.setVisible(false);
 				}
@@ -399,7 +399,7 @@ public class FryingActivity extends LayoutGameActivity {
         {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
-				if(staineritems==4){
+				if(staineritems==4 && arrow2.isVisible()){
 					if(Settings.SoundsEnable){
 						try {fryingsound.pause();} catch (SoundReleasedException e) {
 							e.printStackTrace();
@@ -798,7 +798,7 @@ public class FryingActivity extends LayoutGameActivity {
 				super.onManagedUpdate(pSecondsElapsed);
 			}
 		};
-		setspritesize(donutm);donutm.setRotationCenter(getX(126), getX(126));
+		setspritesize(donutm);donutm.setRotationCenter(getX(126), getY(126));
 		bgl.setSize(Settings.CameraWidth, Settings.CameraHeight);
 		LoadingScene.attachChild(bgl);
 		LoadingScene.attachChild(donutm);

@@ -552,6 +552,7 @@ public class MainmenuActivity extends LayoutGameActivity {
 						try
 						{
 						bgMusic.play();
+						bgMusic.setLooping(true);
 						
 						} 
 						catch (Exception e) 
@@ -999,6 +1000,7 @@ exitDialog.setMyNeutralButton(1, 2, "dialogs/rate.png", onNeutralButtonClick);
 					ratingDialog.dismissDialog();
 					logo.registerEntityModifier(logoRotationModifier);
 					glowbg.registerEntityModifier(glow1mod);
+					play.setTag(0);
 	           
 			}
 		};

@@ -348,6 +348,7 @@ public class OilingActivity extends LayoutGameActivity {
 							this.setPosition(this.getX(), pSceneTouchEvent.getY()
 									- this.getHeightScaled() / 2);
 							if(!oiling){
+							oiling=true;
 							text.setVisible(false);
 
 							paper2.setVisible(true);
@@ -362,7 +363,6 @@ public class OilingActivity extends LayoutGameActivity {
 									scene.unregisterTouchArea(brush);
 									
 									next();
-									oiling=true;
 								}
 							}));}
 						}
@@ -375,7 +375,7 @@ public class OilingActivity extends LayoutGameActivity {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
 				if(brush.getTag()==0){
-					if(brush.getY()>=-OilingActivity.getX(38) && brush.getY()<=OilingActivity.getY(0) && brush.getX()>=OilingActivity.getX(100)&& brush.getX()<=OilingActivity.getX(200)){
+					if(brush.getY()>=-OilingActivity.getY(38) && brush.getY()<=OilingActivity.getY(0) && brush.getX()>=OilingActivity.getX(100)&& brush.getX()<=OilingActivity.getX(200)){
 						brush.setTag(1);
 						arrow.setVisible(false);
 						brush.setCurrentTileIndex(1);
@@ -438,7 +438,7 @@ public class OilingActivity extends LayoutGameActivity {
 			}
 		};
 		setspritesize(donutm);
-		donutm.setRotationCenter(getX(126), getX(126));
+		donutm.setRotationCenter(getX(126), getY(126));
 		bgl.setSize(Settings.CameraWidth, Settings.CameraHeight);
 		LoadingScene.attachChild(bgl);
 		LoadingScene.attachChild(donutm);

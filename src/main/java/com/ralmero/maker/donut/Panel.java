@@ -103,7 +103,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		case MotionEvent.ACTION_UP:
 			
-			if(event.getX()>getX(20) && event.getX()<(getX(80)+Rateus.getWidth()) && event.getY()>getY(15) && event.getY()<(getY(15)+Rateus.getHeight()))
+			if(event.getX()>getX(20) && event.getX()<(getX(20)+Rateus.getWidth()) && event.getY()>getY(15) && event.getY()<(getY(15)+Rateus.getHeight()))
 			{
 				
 				 String url = "market://details?id=" + contextt.getPackageName();
@@ -113,7 +113,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		            
 					FlurryAgent.logEvent("Rate Clicked");
 			}
-			else if(event.getX()>getX(800) && event.getX()<(getX(870)+Menu.getWidth()) && event.getY()>getY(15) && event.getY()<(getY(15)+Menu.getHeight()))
+			else if(event.getX()>getX(800) && event.getX()<(getX(800)+Menu.getWidth()) && event.getY()>getY(15) && event.getY()<(getY(15)+Menu.getHeight()))
 			{
 				((Activity) contextt).finish();
 				contextt.startActivity(new Intent(contextt,MainmenuActivity.class));
@@ -172,6 +172,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (mThread.isAlive())
 			mThread.setRunning(false);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		EatSound.release();
 	}
 
 	// Scales a coordinate from the 960-wide design layout to the screen width

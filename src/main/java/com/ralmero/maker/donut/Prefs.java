@@ -216,10 +216,10 @@ public class Prefs {
 			try {
 				ConnectivityManager connec = (ConnectivityManager) myCxt
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
-				if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-						|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-						|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-						|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+				if (connec.getNetworkInfo(0) != null && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+						|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
+						|| connec.getNetworkInfo(1) != null && (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
+						|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
 					res = true;
 				} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
 						|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {

@@ -420,7 +420,7 @@ public class SelectionActivity extends LayoutGameActivity {
 								
 					
 			setspritesize(donutm);
-			donutm.setRotationCenter(getX(126), getX(126));
+			donutm.setRotationCenter(getX(126), getY(126));
 			
 			bgl.setSize(Settings.CameraWidth, Settings.CameraHeight);
 			

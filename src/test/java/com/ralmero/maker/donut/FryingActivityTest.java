@@ -28,7 +28,7 @@ public class FryingActivityTest {
 			drag(frying, d[0], d[1], 500, d[1]);
 		run(5);
 		assertFalse(frying.arrow2.isVisible()); // the fried donuts are not ready yet
-		run(2);
+		run(3.5);
 		assertTrue(frying.arrow2.isVisible());
 		int[][] fried = {{210, 270}, {345, 270}, {210, 355}, {345, 355}};
 		for (int[] d : fried)

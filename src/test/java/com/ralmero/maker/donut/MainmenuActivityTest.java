@@ -8,10 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import com.ralmero.dynamicads.GSSFeedback;
@@ -114,6 +117,21 @@ public class MainmenuActivityTest {
 		menu = Game.open(MainmenuActivity.class, null);
 		run(1.1);
 		assertFalse(menu.ratingDialog.hasParent());
+	}
+
+	/** On Wi-Fi, a device without a mobile radio records the rating too. */
+	@Test
+	public void likeItOnWifiWithoutAMobileRadioRecordsTheRating() {
+		MainmenuActivity menu = firstStart();
+		tap(menu, 494, 420);
+		tap(menu, 480, 435);
+		menu = Game.open(MainmenuActivity.class, null);
+		run(1.1);
+		Game.online(true);
+		shadowOf((ConnectivityManager) menu.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		tap(menu, 369, 422);
+		assertTrue(Prefs.getRating());
 	}
 
 	@Test
