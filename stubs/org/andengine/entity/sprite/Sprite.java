@@ -12,13 +12,19 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends Entity implements ITouchArea {
 
+	private final ITextureRegion mTextureRegion;
 	private float mWidth;
 	private float mHeight;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
+		this.mTextureRegion = pTextureRegion;
 		this.mWidth = pTextureRegion.getWidth();
 		this.mHeight = pTextureRegion.getHeight();
+	}
+
+	public ITextureRegion getTextureRegion() {
+		return this.mTextureRegion;
 	}
 
 	public float getWidth() {

@@ -6,11 +6,13 @@ import org.andengine.opengl.texture.ITexture;
 
 public class TiledTextureRegion implements ITextureRegion {
 
+	private final ITexture mTexture;
 	private final float mTileWidth;
 	private final float mTileHeight;
 	private final int mTileCount;
 
 	public TiledTextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
+		this.mTexture = pTexture;
 		this.mTileWidth = pWidth / pTileColumns;
 		this.mTileHeight = pHeight / pTileRows;
 		this.mTileCount = pTileColumns * pTileRows;
@@ -18,6 +20,11 @@ public class TiledTextureRegion implements ITextureRegion {
 
 	public int getTileCount() {
 		return this.mTileCount;
+	}
+
+	@Override
+	public ITexture getTexture() {
+		return this.mTexture;
 	}
 
 	@Override

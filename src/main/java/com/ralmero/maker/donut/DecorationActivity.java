@@ -387,6 +387,7 @@ public class DecorationActivity extends LayoutGameActivity{
 				else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 					setCurrentTileIndex(0);
 					FlurryAgent.logEvent("undo");
+					((Sprite) MovingLayer.getLastChild()).getTextureRegion().getTexture().unload();
 					MovingLayer.detachChild(MovingLayer.getLastChild()); 
 				}
 				}
@@ -800,6 +801,10 @@ public class DecorationActivity extends LayoutGameActivity{
 					creamsb.setCurrentTileIndex(0);
 					candiesb.setCurrentTileIndex(0);
 					fruitsb.setCurrentTileIndex(0);
+					icingsb.setCurrentTileIndex(0);
+					toppingsb.setCurrentTileIndex(0);
+					themesb.setCurrentTileIndex(0);
+					platesb.setCurrentTileIndex(0);
 					Settings.currentselectedbtn=6;
 					itemstart=0;
 					bar.detachChildren();
@@ -1420,7 +1425,7 @@ public class DecorationActivity extends LayoutGameActivity{
 			super.onManagedUpdate(pSecondsElapsed);
 		}};
 		setspritesize(donutm);
-		donutm.setRotationCenter(getX(126), getX(126));
+		donutm.setRotationCenter(getX(126), getY(126));
 		bgl.setSize(Settings.CameraWidth, Settings.CameraHeight);
 		LoadingScene.attachChild(bgl);
 		LoadingScene.attachChild(donutm);
@@ -1625,7 +1630,8 @@ public class DecorationActivity extends LayoutGameActivity{
 	
 	public void addTheme(int Number){
 		if(Settings.has_theme){
-			BgLayer.detachChild(theme);
+			if(BgLayer.detachChild(theme))
+				theme.getTextureRegion().getTexture().unload();
 		}
 		path="Decoration Scene/themes/"+Number+".png";
 		theme = new Sprite(0, 0, get_bigSprite_region(path, 960,540),getVertexBufferObjectManager());
@@ -1641,7 +1647,8 @@ public class DecorationActivity extends LayoutGameActivity{
 	
 	public void addplate(int Number){
 		if(Settings.has_plate){
-			PlateLayer.detachChild(plate2);
+			if(PlateLayer.detachChild(plate2))
+				plate2.getTextureRegion().getTexture().unload();
 		}
 		path="Decoration Scene/plates/"+Number+".png";
 		plate2=new Sprite(0, 0,  get_bigSprite_region(path, 500,200),getVertexBufferObjectManager());
@@ -1655,7 +1662,8 @@ public class DecorationActivity extends LayoutGameActivity{
 	
 	public void addTopping(int Number) {
 		if (Settings.has_topping) {
-			toppingLayer.detachChild(Topping);
+			if (toppingLayer.detachChild(Topping))
+				Topping.getTextureRegion().getTexture().unload();
 		}
 		path="Decoration Scene/toppings/"+Number+".png";
 		Topping = new Sprite(0, 0,  get_bigSprite_region(path, 350,220),getVertexBufferObjectManager());
@@ -1680,7 +1688,8 @@ public class DecorationActivity extends LayoutGameActivity{
 	
 	public void addIcing(int Number){
 		if(Settings.has_icing){
-			icingLayer.detachChild(Icing);
+			if(icingLayer.detachChild(Icing))
+				Icing.getTextureRegion().getTexture().unload();
 		}
 		path="Decoration Scene/icings/"+Number+".png";
 		Icing = new Sprite(0, 0,  get_bigSprite_region(path, 350,200),getVertexBufferObjectManager());
@@ -2021,7 +2030,7 @@ public class DecorationActivity extends LayoutGameActivity{
 				}if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					setCurrentTileIndex(0);
 					TakeScreenShot(FilePathTemp
-							+ fileName, "Please wait for a while.", false);
+							+ fileName, "Please wait for a while.", false, false);
 					PosttoWall(FilePathTemp + fileName);
 
 				}
@@ -2045,7 +2054,7 @@ public class DecorationActivity extends LayoutGameActivity{
 				}if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					setCurrentTileIndex(0);
 					TakeScreenShot(FilePathTemp
-							+ fileName, "Please wait for a while.", true);
+							+ fileName, "Please wait for a while.", true, false);
 				}
 					return true;
 				};
@@ -2066,10 +2075,8 @@ public class DecorationActivity extends LayoutGameActivity{
 					}
 				}if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					setCurrentTileIndex(0);
-					String temp = fileName;
 					TakeScreenShot(FilePathTemp
-							+ fileName, "Please wait.", false);
-					OpenSharing(FilePathTemp+temp);
+							+ fileName, "Please wait.", false, true);
 				}
 					return true;
 				};
@@ -2121,6 +2128,8 @@ public class DecorationActivity extends LayoutGameActivity{
 					DonutLayer.setVisible(true);
 					Icing.setVisible(true);
 					Topping.setVisible(true);
+					wait.detachSelf();
+					scene.registerTouchArea(Eat);
 				}
 			});
 		}
@@ -2144,13 +2153,20 @@ public class DecorationActivity extends LayoutGameActivity{
 					MakeToast("Unable to process this time. Please try again later.");
 					Log.d("Error", " 2 "+pException);
 					bar.setVisible(true);
+					DonutLayer.setVisible(true);
+					icingLayer.setVisible(true);
+					toppingLayer.setVisible(true);
+					for (int i = 0; i < MovingLayer.getChildCount(); i++)
+						MovingLayer.getChildByIndex(i).setVisible(true);
+					wait.detachSelf();
+					scene.registerTouchArea(Eat);
 				}
 			});
 		}
 		
 		
 	//========Screenshots for wallpaper, Facebook and sharing====//
-		public void TakeScreenShot(final String FileName, final String msg, final boolean isWallpaper) {
+		public void TakeScreenShot(final String FileName, final String msg, final boolean isWallpaper, final boolean isSharing) {
 			bar.setVisible(false);
 		scr.capture(CAMERA_WIDTH, CAMERA_HEIGHT, FileName,
 				new ScreenCapture.IScreenCaptureCallback() {
@@ -2168,6 +2184,8 @@ public class DecorationActivity extends LayoutGameActivity{
 						e.printStackTrace();
 					}
 				}
+				if (isSharing)
+					OpenSharing(FileName);
 				bar.setVisible(true);
 			}
 			@Override
@@ -2188,8 +2206,12 @@ public class DecorationActivity extends LayoutGameActivity{
 	public void AuthFB(final int what,final String FilePath) {
 		facebook = new Facebook(Settings.FaceBookID);
 		facebook.authorize(DecorationActivity.this, new String[]{"friends_birthday,publish_stream"}, -1, new Facebook.DialogListener() {
-			public void onFacebookError(FacebookError error) {}
-			public void onError(DialogError e) {}
+			public void onFacebookError(FacebookError error) {
+				MakeToast("Unable to post at this time.");
+			}
+			public void onError(DialogError e) {
+				MakeToast("Unable to post at this time.");
+			}
 			public void onComplete(Bundle values) {
 				if (what == 1) {
 					postImageonWall(FilePath, "I have made this Donut my self. How is it?. Try it now from Android Market. Download Now https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -2236,6 +2258,10 @@ public class DecorationActivity extends LayoutGameActivity{
 	public void postImageonWall(String FilePath,String msg) {
 		fbrq = new fbRequestListener();
 		Bitmap bi = BitmapFactory.decodeFile(FilePath);
+		if (bi == null) {
+			MakeToast("Unable to post at this time.");
+			return;
+		}
 		AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner(facebook);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bi.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -2396,7 +2422,7 @@ public class DecorationActivity extends LayoutGameActivity{
 					e.printStackTrace();
 				} 
 			try {
-				if(!exitDialog.hasParent()&&(!ok.hasParent()||!dec_more.hasParent()))
+				if(!exitDialog.hasParent()&&(!ok.hasParent()||!Rating.hasParent())&&!dec_more.hasParent())
 				{
 				myHandler.sendEmptyMessage(showExitDialogId);
 				}

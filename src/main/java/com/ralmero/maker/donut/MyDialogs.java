@@ -202,11 +202,15 @@ public class MyDialogs extends Scene {
 
 	public void showDialog() {
 		setButtonsPosition();
+		for (int i = 0; i < myTextures.size(); i++)
+			myTextures.get(i).load();
 		myCxtEngine.getScene().setChildScene(this, false, false, true);
 	}
 
 	public void dismissDialog() {
 		myCxtEngine.getScene().clearChildScene();
+		for (int i = 0; i < myTextures.size(); i++)
+			myTextures.get(i).unload();
 	}
 
 	public TiledTextureRegion get_Animated_Sprite(int width, int height,
@@ -215,6 +219,7 @@ public class MyDialogs extends Scene {
 				myCxt.getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bigTex.load();
+		myTextures.add(bigTex);
 		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
 				bigTex, myCxt, name, 0, 0, col, rows);
 	}
@@ -224,6 +229,7 @@ public class MyDialogs extends Scene {
 				myCxt.getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bigTex.load();
+		myTextures.add(bigTex);
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bigTex,
 				myCxt, name, 0, 0);
 	}

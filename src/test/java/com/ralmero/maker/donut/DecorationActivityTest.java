@@ -3,6 +3,7 @@ package com.ralmero.maker.donut;
 import static com.ralmero.maker.donut.Game.run;
 import static com.ralmero.maker.donut.Game.started;
 import static com.ralmero.maker.donut.Game.tap;
+import static com.ralmero.maker.donut.Game.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,17 +17,22 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.ralmero.store.StoreActivity;
 
 import java.io.File;
 
 import org.andengine.entity.scene.ITouchArea;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecorationActivityTest {
@@ -81,6 +87,27 @@ public class DecorationActivityTest {
 	}
 
 	@Test
+	public void shareOpensTheChooserOnlyOnceTheCaptureIsWritten() {
+		DecorationActivity deco = decorate();
+		touch(deco, MotionEvent.ACTION_DOWN, 90, 175);
+		deco.findViewById(R.id.xmllayoutRenderSurfaceView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 90, 175, 0));
+		assertNull(started(deco));
+		run(0.1);
+		Uri image = started(deco).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+		assertTrue(new File(image.getPath()).exists());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void postingAMissingCaptureSaysItCannotPost() {
+		DecorationActivity deco = Game.start(DecorationActivity.class);
+		run(1.1);
+		deco.postImageonWall(new File(CAPTURES, "missing.png").getPath(), "I made a Donut.");
+		run(0.1);
+		assertEquals("Unable to post at this time.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void facebookPostsNothingWithoutSignIn() {
 		DecorationActivity deco = decorate();
 		tap(deco, 90, 365);
@@ -109,6 +136,34 @@ public class DecorationActivityTest {
 		tap(deco, 635, 63);
 		assertTrue(Settings.has_icing);
 		assertNull(started(deco));
+	}
+
+	@Test
+	public void anIcingPickedAgainReleasesTheTextureOfTheOneItReplaces() {
+		DecorationActivity deco = Game.start(DecorationActivity.class);
+		run(1.1);
+		tap(deco, 609, 412);
+		tap(deco, 95, 60);
+		tap(deco, 350, 63);
+		ITexture replaced = DecorationActivity.Icing.getTextureRegion().getTexture();
+		tap(deco, 495, 63);
+		assertFalse(replaced.isLoadedToHardware());
+		assertTrue(DecorationActivity.Icing.getTextureRegion().getTexture().isLoadedToHardware());
+	}
+
+	@Test
+	public void theExitDialogHoldsItsTexturesOnlyWhileShown() {
+		DecorationActivity deco = Game.start(DecorationActivity.class);
+		run(1.1);
+		ITexture background = deco.exitDialog.background.getTextureRegion().getTexture();
+		deco.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(0.1);
+		tap(deco, 594, 422);
+		assertFalse(deco.exitDialog.hasParent());
+		assertFalse(background.isLoadedToHardware());
+		deco.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(0.1);
+		assertTrue(background.isLoadedToHardware());
 	}
 
 	/** Got it; an icing (after paging the bar forth and back), a topping and a cream (undone once); next, Continue, done, sure, ok. */

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine (GLES2): a texture atlas; no pixels are held, it is only "loaded to hardware"
-// once load() was called.
+// once load() was called, until unload().
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -16,6 +16,11 @@ public class BitmapTextureAtlas implements ITexture {
 	@Override
 	public void load() {
 		this.mLoadedToHardware = true;
+	}
+
+	@Override
+	public void unload() {
+		this.mLoadedToHardware = false;
 	}
 
 	@Override
