@@ -301,6 +301,7 @@ public class MyDialogs extends Scene {
 	}
 
 	public boolean myTexturesLoaded() {
+		myTexturesCount = 0;
 		for (int i = 0; i < myTextures.size(); i++) {
 			if (!myTextures.get(i).isLoadedToHardware()) {
 				myTexturesCount = 0;
