@@ -24,18 +24,8 @@ public class OilingActivityTest {
 		tap(oiling, 870, 460);
 		assertNull(started(oiling));
 		run(1.5);
+		assertEquals(1, oiling.scene.getTouchAreas().size()); // one oiling, one Next, however long the drag
 		tap(oiling, 870, 460);
 		assertEquals(CuttingActivity.class.getName(), started(oiling).getComponent().getClassName());
-	}
-
-	/** However long the brush is dragged on the paper, one oiling and one Next. */
-	@Test
-	public void draggingOnThePaperOilsItOnce() {
-		OilingActivity oiling = Game.start(OilingActivity.class);
-		run(1.1);
-		drag(oiling, 135, 430, 285, 85);
-		drag(oiling, 785, 85, 785, 300);
-		run(5.5);
-		assertEquals(1, oiling.scene.getTouchAreas().size());
 	}
 }
