@@ -21,10 +21,10 @@ public class AdData
 		{
 			try 
 			{
-				String key = (String) keys.next();
+				String key = keys.next();
 				String value = mobj.getString(key);
 				JSONObject AdTypeJson = new JSONObject(value);
-				Iterator<String> AdNameKey = (Iterator<String>) AdTypeJson.keys();
+				Iterator<String> AdNameKey = AdTypeJson.keys();
 				if(mAdPlaces.size()>0)
 				{
 					if(!mAdPlaces.get(mAdPlaces.size()-1).getAdsAdded())
@@ -42,7 +42,7 @@ public class AdData
 				}
 				while (AdNameKey.hasNext()) 
 				{
-					String key2 = (String) AdNameKey.next();
+					String key2 = AdNameKey.next();
 					String value2 = AdTypeJson.getString(key2);
 					if(adplace.equals("IDs"))
 					{

@@ -423,11 +423,11 @@ public class TenlogixAds {
 
 	}
 
-	private static void parseJson(String mants) {
+	private static void parseJson(String json) {
 
 		Log("Starting to Parse Jason");
 		try {
-			JSONObject mJsonObject = new JSONObject(mants);
+			JSONObject mJsonObject = new JSONObject(json);
 			Iterator<String> keys = mJsonObject.keys();
 
 			while (keys.hasNext()) {
@@ -1186,7 +1186,7 @@ public class TenlogixAds {
 	
 	
 	public static void getExitAd(String AdPlace, Activity mact){
-		mact.runOnUiThread(new TenlogixAdsClosure8(mact, AdPlace));
+		mact.runOnUiThread(new ExitAdTask(mact, AdPlace));
 	}
 
 	public static void onStartAsync(final Activity mact) { // Sets up the ad networks
@@ -1351,9 +1351,9 @@ public class TenlogixAds {
 							}
 
 							@Override
-							public boolean shouldRequestInterstitial(String arg0) {
+							public boolean shouldRequestInterstitial(String location) {
 
-								Log("Chartboost: shouldRequestInterstitial "+ arg0);
+								Log("Chartboost: shouldRequestInterstitial "+ location);
 
 								return true;
 
@@ -1552,7 +1552,6 @@ public class TenlogixAds {
 	private static void showDirectDeal(String AdPlace, final Activity mact) {
 		Log("LeadBolt DD intrestitial WILL BE DISPLAYED on " + AdPlace);
 
-		final String literallyplus = AdPlace;
 		
 		AppTracker.startSession(mact, LeadboltAppTrackerID, new AppModuleListener() {
 
@@ -1573,7 +1572,7 @@ public class TenlogixAds {
 			@Override
 			public void onModuleFailed() {
 				Log("Direct Deal Module Failed to Load. Displaying FailedAD");
-				getFailedAd(literallyplus, mact);
+				getFailedAd(AdPlace, mact);
 			}
 
 			@Override
@@ -1635,9 +1634,9 @@ static	void showChartboost(final String AdPlace) {
 		display.getMetrics(displayMetrics);
 		final double density = displayMetrics.density;
 
-		final double widthInDp = displayMetrics.widthPixels;
+		final double widthInPx = displayMetrics.widthPixels;
 
-		final double heightInDp = displayMetrics.heightPixels;
+		final double heightInPx = displayMetrics.heightPixels;
 
 
 
@@ -1648,7 +1647,7 @@ static	void showChartboost(final String AdPlace) {
 		};
 
 		for(int counter = 0 ; counter < maparray.length ; ++counter){
-			if (maparray[counter][1] * density <= widthInDp&& maparray[counter][2] * density <= heightInDp) {
+			if (maparray[counter][1] * density <= widthInPx&& maparray[counter][2] * density <= heightInPx) {
 				return maparray[counter][0];
 			}
 		}
@@ -1755,7 +1754,7 @@ static	void showChartboost(final String AdPlace) {
 	private static boolean GLOBAL_LBDDInterestitialEnable = true;
 	
 	private static void CreateExitDialog(final Activity mAct) {
-		mAct.runOnUiThread(new TenlogixAdsClosure12(mAct));
+		mAct.runOnUiThread(new CreateExitDialogTask(mAct));
 	}
 	private static AdController LeadboltInter, LeadboltDialog;
 	 static AlertDialog.Builder bld;
@@ -2016,9 +2015,9 @@ static	void showChartboost(final String AdPlace) {
 						
 						// set the custom dialog components - text, image and button
 						 TextView txt_View= (TextView) mDialog.findViewById(R.id.txt_RateThisApp);
-						RatingBar method_RatingBar = (RatingBar) mDialog.findViewById(R.id.ratingBarRteThsApp);
+						RatingBar ratingBar = (RatingBar) mDialog.findViewById(R.id.ratingBarRteThsApp);
 							
-						LayerDrawable stars = (LayerDrawable) method_RatingBar.getProgressDrawable();
+						LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
 						stars.getDrawable(2).setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
 						stars.getDrawable(1).setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
 						stars.getDrawable(0).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
@@ -2126,8 +2125,8 @@ static	void showChartboost(final String AdPlace) {
 				 					
 				 					alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 							                @Override
-							                public void onShow(DialogInterface arg0) {
-							                	AlertDialog DialogThis = (AlertDialog) arg0;
+							                public void onShow(DialogInterface dialog) {
+							                	AlertDialog DialogThis = (AlertDialog) dialog;
 							                       DialogThis.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(face);
 							                       DialogThis.getButton(AlertDialog.BUTTON_NEGATIVE).setTypeface(face);
 
@@ -2166,7 +2165,7 @@ static	void showChartboost(final String AdPlace) {
 
 					String image_URL = "https://play.google.com/store/apps/details?id=" +mAct.getPackageName()+ "&hl=en";
 
-				DynamicPrefs.SetRateValue(image_URL, "https://market.android.com/details?id="+mAct.getPackageName()+ RateThisAppReferalTaging, txt_View,"Please take a moment to rate " + BrandName + "...!!!",method_RatingBar ,btn_rate,btn_Cancel,img_View); //Save Data
+				DynamicPrefs.SetRateValue(image_URL, "https://market.android.com/details?id="+mAct.getPackageName()+ RateThisAppReferalTaging, txt_View,"Please take a moment to rate " + BrandName + "...!!!",ratingBar ,btn_rate,btn_Cancel,img_View); //Save Data
 
 				RateThisApp.Invalidate();
 

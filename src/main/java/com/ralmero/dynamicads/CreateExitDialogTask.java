@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-class TenlogixAdsClosure12 implements Runnable
+class CreateExitDialogTask implements Runnable
 {
 	private final Activity act;
 
-	TenlogixAdsClosure12(final Activity activity)
+	CreateExitDialogTask(final Activity activity)
 	{
 		this.act = activity;
 	}

@@ -6,12 +6,12 @@ import com.metaps.Exchanger;
 import com.metaps.ExchangerListener;
 import com.playhaven.android.view.FullScreen;
 
-class TenlogixAdsClosure8 implements Runnable
+class ExitAdTask implements Runnable
 {
 	private final Activity act;
 	private final String adPlace;
 
-	TenlogixAdsClosure8(final Activity activity, final String place)
+	ExitAdTask(final Activity activity, final String place)
 	{
 		this.act = activity;
 		this.adPlace = place;

@@ -20,11 +20,11 @@ import com.smaato.soma.BannerView;
 
 import java.util.Map;
 
-class TenlogixAdsClosure9 implements Runnable
+class AdNetworkSetupTask implements Runnable
 {
 	private final Activity act;
 
-	TenlogixAdsClosure9(final Activity activity)
+	AdNetworkSetupTask(final Activity activity)
 	{
 		this.act = activity;
 	}

@@ -10,11 +10,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-class TenlogixAdsClosure14 implements Runnable
+class BrandRateDialogTask implements Runnable
 {
 	private final Activity act;
 
-	TenlogixAdsClosure14(final Activity activity)
+	BrandRateDialogTask(final Activity activity)
 	{
 		this.act = activity;
 	}
