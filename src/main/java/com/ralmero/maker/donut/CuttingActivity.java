@@ -173,14 +173,14 @@ public class CuttingActivity extends LayoutGameActivity {
 			@Override
 			public void handleMessage(Message msg) {
 
-				if (msg.what == 0)
+				if (msg.what == showToastId)
 					Toast.makeText(CuttingActivity.this, message,
 							Toast.LENGTH_SHORT).show();
 				else if (msg.what == 1) {
 
 				} else if (msg.what == 200) {
 
-				} else if (msg.what == 2) {
+				} else if (msg.what == showExitDialogId) {
 					exitDialog.showDialog();
 					TenlogixAds.getBackPressAd(AdPlace, CuttingActivity.this);
 				}

@@ -230,7 +230,7 @@ public class DecorationActivity extends LayoutGameActivity{
 				}
 			};
 		};
-		myHandler.sendEmptyMessage(3);
+		myHandler.sendEmptyMessage(InitializeChartBoostId);
 		return EO;
 	}
 

@@ -101,10 +101,10 @@ public class FryingActivity extends LayoutGameActivity {
 	public EngineOptions onCreateEngineOptions() {
 
 		// To set Height, Width according to device..
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		CAMERA_HEIGHT = localDisplayMetrics.heightPixels;
-		CAMERA_WIDTH = localDisplayMetrics.widthPixels;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		CAMERA_HEIGHT = displayMetrics.heightPixels;
+		CAMERA_WIDTH = displayMetrics.widthPixels;
 		Settings.CameraHeight = CAMERA_HEIGHT;
 		Settings.CameraWidth = CAMERA_WIDTH;
 

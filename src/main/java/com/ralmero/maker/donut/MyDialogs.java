@@ -78,7 +78,7 @@ public class MyDialogs extends Scene {
 
 	}
 
-	public void setMyPositveButton(int widthOfAtlas, int heightOfAtlas,
+	public void setMyPositveButton(int cols, int rows,
 			String assetName, final OnMyDialogClickListener listener) {
 
 		positiveButton = new AnimatedSprite(0f, 0f, get_Animated_Sprite(256,
@@ -115,7 +115,7 @@ public class MyDialogs extends Scene {
 
 	}
 
-	public void setMyNegativeButton(int widthOfAtlas, int heightOfAtlas,
+	public void setMyNegativeButton(int cols, int rows,
 			String assetName, final OnMyDialogClickListener listener) {
 
 		negativeButton = new AnimatedSprite(0f, 0f, get_Animated_Sprite(256,

@@ -607,11 +607,11 @@ public class OilingActivity extends LayoutGameActivity {
 	}
 	
 	
-	public TiledTextureRegion get_Animated_Sprite(int width, int height,String imagename, int numberofcolor, int numberofrows) {
+	public TiledTextureRegion get_Animated_Sprite(int width, int height,String imagename, int numberofcolumns, int numberofrows) {
 		BitmapTextureAtlas bigTex;
 		bigTex = new BitmapTextureAtlas(getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bigTex.load();
-		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bigTex, this, imagename, 0, 0, numberofcolor, numberofrows);
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bigTex, this, imagename, 0, 0, numberofcolumns, numberofrows);
 	}
 
 	public ITextureRegion get_Sprite_region(int width, int height,String imagename) {

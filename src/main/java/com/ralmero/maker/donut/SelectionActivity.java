@@ -609,13 +609,13 @@ public class SelectionActivity extends LayoutGameActivity {
         	        }
         	    });
         	}
-        public TiledTextureRegion get_Animated_Sprite(int x,int y,String Path,int Col,int rows){
-			BitmapTextureAtlas bigTex = new BitmapTextureAtlas(getTextureManager(),x, y,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        public TiledTextureRegion get_Animated_Sprite(int width,int height,String Path,int Col,int rows){
+			BitmapTextureAtlas bigTex = new BitmapTextureAtlas(getTextureManager(),width, height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			bigTex.load();
 			return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bigTex, this, Path, 0, 0, Col, rows);
 	}
-	public ITextureRegion get_Sprite_region(int x,int y,String Path){
-		BitmapTextureAtlas bgTex = new BitmapTextureAtlas(getTextureManager(), x, y,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+	public ITextureRegion get_Sprite_region(int width,int height,String Path){
+		BitmapTextureAtlas bgTex = new BitmapTextureAtlas(getTextureManager(), width, height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bgTex,this, Path, 0, 0);
 	}
