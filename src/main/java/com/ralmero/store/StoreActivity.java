@@ -100,7 +100,7 @@ public class StoreActivity extends LayoutGameActivity implements InAppListener {
 	// 1 the store, 2 the in-app offers ("Get more")
 	public void setScene(int scene) {
 		if (scene == 1) {
-			mStoreScene.UpdateCandyText();
+			mStoreScene.UpdateCoinsText();
 			mEngine.setScene(mStoreScene);
 		} else if (scene == 2) {
 			mEngine.setScene(mInAppScene);
@@ -114,7 +114,7 @@ public class StoreActivity extends LayoutGameActivity implements InAppListener {
 			Prefs.setunlockAll();
 		else
 			Prefs.setCoins(offerCoins[offer]);
-		mStoreScene.UpdateCandyText();
+		mStoreScene.UpdateCoinsText();
 	}
 
 	public void makeToast(final String msg) {

@@ -76,7 +76,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 	private SurfaceScrollDetector mScrollDetector;
 
 	private double accel, accel0, accel1;
-	private boolean DontCallUnlocking = true;
+	private boolean CallUnlocking = true;
 	private boolean itemGrowing;
 
 	public StoreScene(StoreActivity mcxt) {
@@ -127,7 +127,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 		MovingLayer = new Entity();
 		bg = new Sprite(0, 0, get_Sprite_region(960, 540,
 				"bg.png"), mVertexBufferObjectManager);
-		bg.setSize(960, 540);
+		bg.setSize(StoreActivity.CAMERA_WIDTH, StoreActivity.CAMERA_HEIGHT);
 		
 		bgGray = new Sprite(0, 0, get_Sprite_region(960, 540,
 				"bgg.png"), mVertexBufferObjectManager);
@@ -158,7 +158,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -169,7 +169,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -193,7 +193,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -204,7 +204,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -228,7 +228,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -239,7 +239,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -263,7 +263,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -274,7 +274,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -298,7 +298,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -309,7 +309,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -333,7 +333,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -344,7 +344,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -368,7 +368,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -379,7 +379,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -403,7 +403,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -414,7 +414,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -438,7 +438,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -449,7 +449,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -473,7 +473,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 
 				else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -484,7 +484,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 					mTouchOffsetX = newX - mTouchX;
 					if (Math.abs(mTouchOffsetX) > 20) {
 						mTouchX = newX;
-						DontCallUnlocking=false;
+						CallUnlocking=false;
 					}
 				}
 
@@ -656,18 +656,18 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 				}
 			}
 
-			double ny = accel / FREQ_D;
-			Log.i("test", "ny " + ny);
-			if (ny >= -1 && ny <= 1) {
+			double nx = accel / FREQ_D;
+			Log.i("test", "nx " + nx);
+			if (nx >= -1 && nx <= 1) {
 				mState = STATE_WAIT;
 				accel = 0;
 				accel1 = 0;
 				accel0 = 0;
 			} else {
 
-				if (!(Double.isNaN(ny) || Double.isInfinite(ny))) {
+				if (!(Double.isNaN(nx) || Double.isInfinite(nx))) {
 
-					mCurrentX += ny;
+					mCurrentX += nx;
 
 				}
 				accel = accel * FRICTION;
@@ -806,7 +806,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 	private void UnlockItem(AnimatedSprite obj)
 	{
 		Log.d("PosY", ""+MovingLayer.getY());
-		if (!DontCallUnlocking) return;
+		if (!CallUnlocking) return;
 		
 		if(Settings.SoundsEnable) ClickSound.play();
 		if (obj==UnlockAll)
@@ -954,7 +954,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 		
 		
 	}
-	public void UpdateCandyText()
+	public void UpdateCoinsText()
 	{
 		coinsText.setText(""+Prefs.getCoins());
 	}
@@ -1023,7 +1023,7 @@ public class StoreScene extends Scene implements ScrollDetector.IScrollDetectorL
 							final Intent i = new Intent(Intent.ACTION_VIEW);
 							i.setData(Uri.parse(url));
 							cxt.startActivity(i);
-							UpdateCandyText();
+							UpdateCoinsText();
 						}
 						else 
 						{

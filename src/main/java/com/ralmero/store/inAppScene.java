@@ -77,9 +77,9 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 	private double accel0;
 	private double accel1;
 	private double accel;
-	private float mTouchX;
-	private float mTouchOffsetX;
-	private boolean DontCallUnlocking=true;
+	private float mTouchY;
+	private float mTouchOffsetY;
+	private boolean CallUnlocking=true;
 	
 	
 	AnimatedSprite Offer1,Offer2,Offer3,Offer4,Offer5,Offer6,OfferFB;
@@ -102,7 +102,7 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 		// getting vertex object manager
 		myTextures=new ArrayList<>();
 		mVertexBufferObjectManager=cxt.getVertexBufferObjectManager();
-		thandle = new TimerHandler(1f / 120, true, new ITimerCallback()
+		thandle = new TimerHandler(1 / FREQ_D, true, new ITimerCallback()
 		{
 
 			@Override
@@ -145,7 +145,7 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 		 MovingLayer = new Entity();
 		bg = new Sprite(0, 0, get_Sprite_region(960, 540, "bg.png"),
 				mVertexBufferObjectManager);
-		bg.setSize(960, 540);
+		bg.setSize(StoreActivity.CAMERA_WIDTH, StoreActivity.CAMERA_HEIGHT);
 		
 		        fontTexture = new BitmapTextureAtlas(cxt.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		        fontTexture.load();
@@ -175,22 +175,22 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 			{
 				if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_DOWN)
 				{
-					mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 				}
 				else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP)
 				{
 					UnlockItem(this);
-					DontCallUnlocking=true;
+					CallUnlocking=true;
 				}
 				else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_MOVE)
 				{
 					mScrollDetector.onTouchEvent(pSceneTouchEvent);
-					final float currentX = pSceneTouchEvent.getMotionEvent().getY();
-					mTouchOffsetX = currentX - mTouchX;
-					if(Math.abs(mTouchOffsetX)>20)
+					final float currentY = pSceneTouchEvent.getMotionEvent().getY();
+					mTouchOffsetY = currentY - mTouchY;
+					if(Math.abs(mTouchOffsetY)>20)
 					{
-						mTouchX = currentX;
-						DontCallUnlocking=false;
+						mTouchY = currentY;
+						CallUnlocking=false;
 					}
 				}
 					
@@ -207,22 +207,22 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 				{
 					if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_DOWN)
 					{
-						mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP)
 					{
 						UnlockItem(this);
-						DontCallUnlocking=true;
+						CallUnlocking=true;
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_MOVE)
 					{
 						mScrollDetector.onTouchEvent(pSceneTouchEvent);
-						final float currentX = pSceneTouchEvent.getMotionEvent().getY();
-						mTouchOffsetX = currentX - mTouchX;
-						if(Math.abs(mTouchOffsetX)>20)
+						final float currentY = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchOffsetY = currentY - mTouchY;
+						if(Math.abs(mTouchOffsetY)>20)
 						{
-							mTouchX = currentX;
-							DontCallUnlocking=false;
+							mTouchY = currentY;
+							CallUnlocking=false;
 						}
 
 					}
@@ -237,22 +237,22 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 				{
 					if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_DOWN)
 					{
-						mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP)
 					{
 						UnlockItem(this);
-						DontCallUnlocking=true;
+						CallUnlocking=true;
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_MOVE)
 					{
 						mScrollDetector.onTouchEvent(pSceneTouchEvent);
-						final float currentX = pSceneTouchEvent.getMotionEvent().getY();
-						mTouchOffsetX = currentX - mTouchX;
-						if(Math.abs(mTouchOffsetX)>20)
+						final float currentY = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchOffsetY = currentY - mTouchY;
+						if(Math.abs(mTouchOffsetY)>20)
 						{
-							mTouchX = currentX;
-							DontCallUnlocking=false;
+							mTouchY = currentY;
+							CallUnlocking=false;
 						}
 
 					}
@@ -267,22 +267,22 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 				{
 					if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_DOWN)
 					{
-						mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP)
 					{
 						UnlockItem(this);
-						DontCallUnlocking=true;
+						CallUnlocking=true;
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_MOVE)
 					{
 						mScrollDetector.onTouchEvent(pSceneTouchEvent);
-						final float currentX = pSceneTouchEvent.getMotionEvent().getY();
-						mTouchOffsetX = currentX - mTouchX;
-						if(Math.abs(mTouchOffsetX)>20)
+						final float currentY = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchOffsetY = currentY - mTouchY;
+						if(Math.abs(mTouchOffsetY)>20)
 						{
-							mTouchX = currentX;
-							DontCallUnlocking=false;
+							mTouchY = currentY;
+							CallUnlocking=false;
 						}
 
 					}
@@ -297,22 +297,22 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 				{
 					if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_DOWN)
 					{
-						mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP)
 					{
 						UnlockItem(this);
-						DontCallUnlocking=true;
+						CallUnlocking=true;
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_MOVE)
 					{
 						mScrollDetector.onTouchEvent(pSceneTouchEvent);
-						final float currentX = pSceneTouchEvent.getMotionEvent().getY();
-						mTouchOffsetX = currentX - mTouchX;
-						if(Math.abs(mTouchOffsetX)>20)
+						final float currentY = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchOffsetY = currentY - mTouchY;
+						if(Math.abs(mTouchOffsetY)>20)
 						{
-							mTouchX = currentX;
-							DontCallUnlocking=false;
+							mTouchY = currentY;
+							CallUnlocking=false;
 						}
 
 					}
@@ -327,22 +327,22 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 				{
 					if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_DOWN)
 					{
-						mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP)
 					{
 						UnlockItem(this);
-						DontCallUnlocking=true;
+						CallUnlocking=true;
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_MOVE)
 					{
 						mScrollDetector.onTouchEvent(pSceneTouchEvent);
-						final float currentX = pSceneTouchEvent.getMotionEvent().getY();
-						mTouchOffsetX = currentX - mTouchX;
-						if(Math.abs(mTouchOffsetX)>20)
+						final float currentY = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchOffsetY = currentY - mTouchY;
+						if(Math.abs(mTouchOffsetY)>20)
 						{
-							mTouchX = currentX;
-							DontCallUnlocking=false;
+							mTouchY = currentY;
+							CallUnlocking=false;
 						}
 
 					}
@@ -357,22 +357,22 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 				{
 					if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_DOWN)
 					{
-						mTouchX = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchY = pSceneTouchEvent.getMotionEvent().getY();
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP)
 					{
 						UnlockItem(this);
-						DontCallUnlocking=true;
+						CallUnlocking=true;
 					}
 					else if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_MOVE)
 					{
 						mScrollDetector.onTouchEvent(pSceneTouchEvent);
-						final float currentX = pSceneTouchEvent.getMotionEvent().getY();
-						mTouchOffsetX = currentX - mTouchX;
-						if(Math.abs(mTouchOffsetX)>20)
+						final float currentY = pSceneTouchEvent.getMotionEvent().getY();
+						mTouchOffsetY = currentY - mTouchY;
+						if(Math.abs(mTouchOffsetY)>20)
 						{
-							mTouchX = currentX;
-							DontCallUnlocking=false;
+							mTouchY = currentY;
+							CallUnlocking=false;
 						}
 
 					}
@@ -563,7 +563,7 @@ public class inAppScene extends Scene implements ScrollDetector.IScrollDetectorL
 	private void UnlockItem(AnimatedSprite obj) 
 	{
 		Log.d("PosY",""+MovingLayer.getY());
-		if (DontCallUnlocking) 
+		if (CallUnlocking) 
 		{
 			
 			if(Settings.SoundsEnable)
