@@ -140,7 +140,7 @@ public class MainmenuActivityTest {
 		tap(menu, 494, 420);
 		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run(0.1);
-		AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(exit.isShowing());
 		exit.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		run(0.1);
